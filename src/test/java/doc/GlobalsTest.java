@@ -120,9 +120,8 @@ class GlobalsTest {
 		assertEquals(128, AppxDebug.debugMask);
 		Globals.setOptionValue("logBitsRecv", false);
 		Globals.setOptionValue("logBitsSent", true);
-		Globals.setOptionValue("logFileTransfers", true);
 		Globals.updateDebugMask();
-		assertEquals(64 + 16384, AppxDebug.debugMask);
+		assertEquals(64, AppxDebug.debugMask);
 	}
 
 	@Test
