@@ -125,14 +125,18 @@ public class PropertySheet extends JFrame implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == okButton) {
 			for (int row = 0; row < mapping.length; row++) {
-				if (editors[row] == null || Objects.equals(getEditorText(row),shownValues[row])) {
+				if (editors[row] == null) {
+					continue;
+				}
+				String text = getEditorText(row);
+				if (Objects.equals(text,shownValues[row])) {
 					continue;
 				}
 				int i = mapping[row];
 				if (Globals.getOptionDataType(i) == Integer.class && Globals.getOptionDataList(i) != null) {
-					Globals.setOptionListValue(Globals.getOptionTag(i),getEditorText(row),true);
+					Globals.setOptionListValue(Globals.getOptionTag(i),text,true);
 				} else {
-					Globals.setOptionValue(Globals.getOptionTag(i),getEditorText(row),true);
+					Globals.setOptionValue(Globals.getOptionTag(i),text,true);
 				}
 			}
 			if (save) {
