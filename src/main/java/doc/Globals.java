@@ -1431,7 +1431,7 @@ float	result = 0;
 	/**
 	 * Reads every option from the profile's sections, using each option's current value as the
 	 * fallback, so options missing from the file keep their value. A null profile name takes the
-	 * profile named under "Default:", or "Default".
+	 * profile named under "Default:", or "Default"; the profileName option holds the name taken.
 	 */
 	private final void loadFromIniFile(String profileName) {
 		ini = new INIFile();
@@ -1439,6 +1439,7 @@ float	result = 0;
 		if (profileName == null) {
 			profileName = ini.getIniString("Default:","profileName","Default");
 		}
+		setOptionValue("profileName", profileName);
 		String profile = profileName + ":";
 		int optionCount = options.length;
 		for (int i = 0;i < optionCount; i++) {

@@ -5,8 +5,8 @@ import java.io.File;
 import view.CharView;
 
 /**
- * Starts the program: loads the default profile, applies the arguments, shows the main view and
- * opens the preferences editor.
+ * Starts the program: loads the profile that -profileName names, else the default one, applies
+ * the arguments, shows the main view and opens the preferences editor.
  */
 public class Main {
 
@@ -16,7 +16,13 @@ public class Main {
 		Globals.setLaunchName("\"" + System.getProperty("java.home") + File.separator + "bin" + File.separator + "java\""
 							+ " -cp \"" + System.getProperty("java.class.path") + "\""
 							+ " \"" + Main.class.getName() + "\"");
-		Globals.setIniFile(null,null);
+		String profileName = null;
+		for (String arg : args) {
+			if (arg.startsWith("-profileName=")) {
+				profileName = arg.substring("-profileName=".length());
+			}
+		}
+		Globals.setIniFile(null,profileName);
 		for (String arg : args) {
 			setArg(arg);
 		}

@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Optional;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -18,12 +19,13 @@ import view.CharView;
 
 class MainTest {
 	static String errors;
+	static File ini;
 
 	@BeforeAll
 	static void start() throws Exception {
-		File ini = new File(System.getProperty("user.home"), ".appx/preferences.ini");
+		ini = new File(System.getProperty("user.home"), ".appx/preferences.ini");
 		ini.getParentFile().mkdirs();
-		Files.writeString(ini.toPath(), "[Default:Startup]\nscreenRows=30\n");
+		Files.writeString(ini.toPath(), "[Default:]\nprofileName=Work\n\n[Work:Startup]\nscreenRows=30\n");
 		PrintStream err = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(captured, true));
@@ -37,7 +39,7 @@ class MainTest {
 	}
 
 	@Test
-	void startLoadsProfileAppliesArgumentsAndOpensWindows() {
+	void startLoadsProfileAppliesArgumentsAndOpensWindows() throws Exception {
 		assertEquals(30, Globals.getOptionValueInteger("screenRows"));
 		assertTrue(CharView.view_2.isShowing());
 		PropertySheet sheet = Windows.openSheet();
@@ -47,6 +49,13 @@ class MainTest {
 		assertTrue(Windows.find(sheet, JCheckBox.class, "logBitsRecv").isSelected());
 		assertEquals(128, AppxDebug.debugMask);
 		assertTrue(errors.contains("Unknown Option Tag=noSuchOption"), errors);
+		// The editor saves under the profile that the start read
+		Windows.onEdt(() -> {
+			Windows.find(sheet, JTextField.class, "screenRows").setText("31");
+			Windows.find(sheet, JButton.class, "OK").doClick();
+		});
+		assertEquals("[Default:]\nprofileName=Work\n\n[Work:Startup]\nscreenRows=31\n\n[Work:LastLogin]\nlastTab=Local\n",
+			Files.readString(ini.toPath()));
 	}
 
 	@Test
