@@ -1108,9 +1108,9 @@ float	result = 0;
 		
 		// The default pattern "yyyyMMddHHmmssSS" is 16 characters, so for example 2:03:04.05 pm on
 		// Jan 2 gives "2024010214030405" and the cut keeps all of it. A caller's pattern that
-		// formats to fewer than 16 characters makes substring() throw
-		// StringIndexOutOfBoundsException.
-		String now = sdf.format(cal.getTime()).substring(0,16);
+		// formats to fewer than 16 characters is kept whole.
+		String now = sdf.format(cal.getTime());
+		now = now.substring(0,Math.min(16,now.length()));
 		return now;
 	}
 
@@ -1604,7 +1604,7 @@ float	result = 0;
 		if ((sourceString.startsWith("'") && sourceString.endsWith("'"))
 			|| (sourceString.startsWith("\"") && sourceString.endsWith("\""))
 			) {
-			return sourceString.substring(1,sourceString.length()-1); 
+			return sourceString.substring(1,Math.max(1,sourceString.length()-1)); 
 		}
 		return sourceString;
 	}
@@ -1714,7 +1714,7 @@ float	result = 0;
 		// value starts a local instance with the last engine path.
 		if ( getOptionValueString("lastTab").equalsIgnoreCase("remote")
 		   ) {
-			String runString = launchName + " " + argString;
+			String runString = (launchName.endsWith("\"") ? launchName : "\"" + launchName + "\"") + " " + argString;
 			if (argStringUC.indexOf("-connectMode".toUpperCase()) < 0) {
 				runString += " " + "-connectMode=remote";
 			}
@@ -1737,10 +1737,9 @@ float	result = 0;
 			String runString = null;
 			// launchName may or may not include quotes.  End of string will tell us. 
 			if (launchName.endsWith("\"")) {
-				// argString from dumpArgs begins with a space, so no separator is added here.
-				runString = launchName + argString;
+				runString = launchName + " " + argString;
 			} else {
-				runString = "\"" + launchName + "\"" + argString;
+				runString = "\"" + launchName + "\"" + " " + argString;
 			}
 			if (argStringUC.indexOf("-connectMode".toUpperCase()) < 0) {
 				runString += " " + "-connectMode=local";

@@ -67,6 +67,7 @@ class GlobalsTest {
 			Globals.expandAppxString("$(host) $(runDatabase) $(port) $(pathname) $(pid) $(java.version) $(noSuch)", false));
 		assertEquals("/engine/bin", Globals.expandAppxString("$(pathname)\\bin", true));
 		assertTrue(Globals.expandAppxString("$(now)", false).matches("\\d{16}"));
+		assertTrue(Globals.now("yyyy").matches("\\d{4}"));
 		assertTrue(Globals.expandAppxString("$(rndByte)", false).matches("\\d{3}"));
 		Globals.setOptionValue("lastTab", "Local");
 		assertEquals("localhost", Globals.expandAppxString("$(host)", false));
@@ -94,6 +95,7 @@ class GlobalsTest {
 		assertEquals("'x y", Globals.parseFirstQuotedString("'x y"));
 		assertEquals("a b", Globals.stripQuotesFromString("\"a b\""));
 		assertEquals("'a\"", Globals.stripQuotesFromString("'a\""));
+		assertEquals("", Globals.stripQuotesFromString("'"));
 		assertEquals("its", Globals.stripAllQuotesFromString("\"it's\"\"\""));
 	}
 

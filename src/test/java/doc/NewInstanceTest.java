@@ -12,7 +12,7 @@ class NewInstanceTest {
 
 	@BeforeAll
 	static void launcher() throws Exception {
-		File script = new File("target/instance/launch.sh").getAbsoluteFile();
+		File script = new File("target/instance/launcher dir/launch.sh").getAbsoluteFile();
 		script.getParentFile().mkdirs();
 		Files.writeString(script.toPath(), "#!/bin/sh\necho \"$@\" > " + out + ".tmp && mv " + out + ".tmp " + out + "\n");
 		script.setExecutable(true);
@@ -35,6 +35,7 @@ class NewInstanceTest {
 	void localInstanceGetsTheEnginePath() throws Exception {
 		Globals.setOptionValue("lastPath", "/opt/engine");
 		assertEquals("-initialFontSize=16 -connectMode=local -enginePath=/opt/engine", run("Local", null));
+		assertEquals("-initialFontSize=18 -connectMode=local -enginePath=/opt/engine", run("Local", "-initialFontSize=18"));
 	}
 
 	@Test
