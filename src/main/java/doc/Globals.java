@@ -809,21 +809,20 @@ float	result = 0;
 		int result = 0;
 		if (ptr != null) {
 			int idx = ptr.intValue();
-			// Column 10 holds the value set at run time and column 11 the default; a set value
-			// always wins, and the default is read only when column 10 is null.
-			Object obj = options[idx][10];  // new values
-			if (obj == null) {obj = options[idx][11];}  // default values
+			// A value set at run time always wins; the default is read only when the value is null.
+			Object obj = options[idx][OPTION_VALUE];  // new values
+			if (obj == null) {obj = options[idx][OPTION_DEFAULT];}  // default values
 			try {
-				// Column 8 holds the value's type, compared by identity with the class object. A
+				// The value's type is compared by identity with the class object. A
 				// type other than these four leaves the result at 0. A String that does not parse,
 				// or a null in both value columns, is caught below and also returns 0.
-				if (options[idx][8] == String.class) {
+				if (options[idx][OPTION_DATATYPE] == String.class) {
 					result = Integer.parseInt((String)obj);
-				} else if (options[idx][8] == Integer.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 					result = ((Integer)obj).intValue();
-				} else if (options[idx][8] == Float.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Float.class) {
 					result = ((Float)obj).intValue();
-				} else if (options[idx][8] == Boolean.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
 					result = (((Boolean)obj).booleanValue()) ? 1 : 0;
 				}
 			} catch (Exception e) {
@@ -853,17 +852,17 @@ float	result = 0;
 		String result = null;
 		if (ptr != null) {
 			int idx = ptr.intValue();
-			Object obj = options[idx][10];
-			if (obj == null && useDefault) {obj = options[idx][11];}
+			Object obj = options[idx][OPTION_VALUE];
+			if (obj == null && useDefault) {obj = options[idx][OPTION_DEFAULT];}
 			if (obj == null) {return null;}
 			try {
-				if (options[idx][8] == String.class) {
+				if (options[idx][OPTION_DATATYPE] == String.class) {
 					result = (String)obj;
-				} else if (options[idx][8] == Integer.class) {
-					// For an Integer option the stored value is an index into the String array in
-					// column 9, and the method returns the entry at that index rather than the
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+					// For an Integer option the stored value is an index into the option's choice
+					// list, and the method returns the entry at that index rather than the
 					// number. An index out of range is caught below and the result is null.
-					String[] list = (String[]) options[idx][9];
+					String[] list = (String[]) options[idx][OPTION_DATALIST];
 					result = list[((Integer)obj).intValue()];
 				}
 			} catch (Exception e) {
@@ -890,20 +889,20 @@ float	result = 0;
 
 		if (ptr != null) {
 			int idx = ptr.intValue();
-			// A non-null cached entry is used as it stands, so later changes to columns 10 or 11
+			// A non-null cached entry is used as it stands, so later changes to the value or default
 			// show up only after the entry is cleared. Every setter clears the entry for its own
 			// option, and resetExpandedCache() clears them all.
 			if (expandedCache[idx] != null && useExpandedCache) {
 				// return the requested option value
 			} else {
-				Object obj = options[idx][10];
-				if (obj == null && useDefault) {obj = options[idx][11];}
+				Object obj = options[idx][OPTION_VALUE];
+				if (obj == null && useDefault) {obj = options[idx][OPTION_DEFAULT];}
 				if (obj == null) {return null;}
 				try {
-					if (options[idx][8] == String.class) {
+					if (options[idx][OPTION_DATATYPE] == String.class) {
 						result = (String)obj;
-					} else if (options[idx][8] == Integer.class) {
-						String[] list = (String[]) options[idx][9];
+					} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+						String[] list = (String[]) options[idx][OPTION_DATALIST];
 						result = list[((Integer)obj).intValue()];
 					}
 				} catch (Exception e) {
@@ -912,17 +911,17 @@ float	result = 0;
 				}
 
 				if (useExpandedCache) {
-					// Column 6 marks options whose text goes through expandAppxString(), and
-					// column 7 marks options that name a directory to create. The same checks
+					// OPTION_EXPANDSTRING marks options whose text goes through expandAppxString(), and
+					// OPTION_CREATEDIRS marks options that name a directory to create. The same checks
 					// decide what is cached on the first read.
-					if (options[idx][6] == Boolean.TRUE) {
+					if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
 						// Expand possible APPX symbols
 						expandedCache[idx] = expandAppxString(result, false);
 					} else {
 						expandedCache[idx] = result;
 					}
 
-					if (options[idx][7] == Boolean.TRUE) {
+					if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
 						// Create the directory path as well
 						Secure.createDirs(expandedCache[idx]);
 					}
@@ -950,17 +949,17 @@ float	result = 0;
 		String result = null;
 		if (ptr != null) {
 			int idx = ptr.intValue();
-			Object obj = options[idx][10];
-			if (obj == null && useDefault) {obj = options[idx][11];}
+			Object obj = options[idx][OPTION_VALUE];
+			if (obj == null && useDefault) {obj = options[idx][OPTION_DEFAULT];}
 			if (obj == null) {return null;}
 			try {
-				if (options[idx][8] == String.class) {
+				if (options[idx][OPTION_DATATYPE] == String.class) {
 					result = (String)obj;
-				} else if (options[idx][8] == Integer.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 					result = ((Integer)obj).toString();
-				} else if (options[idx][8] == Float.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Float.class) {
 					result = ((Float)obj).toString();
-				} else if (options[idx][8] == Boolean.class) {
+				} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
 					result = ((Boolean)obj).toString();
 				}
 			} catch (Exception e) {
@@ -990,20 +989,20 @@ float	result = 0;
 			if (expandedCache[idx] != null && useExpandedCache) {
 				// return the requested option value
 			} else {
-				Object obj = options[idx][10];
-				if (obj == null && useDefault) {obj = options[idx][11];}
+				Object obj = options[idx][OPTION_VALUE];
+				if (obj == null && useDefault) {obj = options[idx][OPTION_DEFAULT];}
 				// With no value and no default this returns null at once, before any expansion,
 				// caching or directory creation, so nothing is cached for the option and the next
 				// call looks it up again.
 				if (obj == null) {return null;}
 				try {
-					if (options[idx][8] == String.class) {
+					if (options[idx][OPTION_DATATYPE] == String.class) {
 						result = (String)obj;
-					} else if (options[idx][8] == Integer.class) {
+					} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 						result = ((Integer)obj).toString();
-					} else if (options[idx][8] == Float.class) {
+					} else if (options[idx][OPTION_DATATYPE] == Float.class) {
 						result = ((Float)obj).toString();
-					} else if (options[idx][8] == Boolean.class) {
+					} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
 						result = ((Boolean)obj).toString();
 					}
 				} catch (Exception e) {
@@ -1012,26 +1011,26 @@ float	result = 0;
 				}
 
 				if (useExpandedCache) {
-					if (options[idx][6] == Boolean.TRUE) {
+					if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
 						// Expand possible APPX symbols
 						expandedCache[idx] = expandAppxString(result, false);
 					} else {
 						expandedCache[idx] = result;
 					}
 	
-					if (options[idx][7] == Boolean.TRUE) {
+					if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
 						// Create the directory path as well
 						Secure.createDirs(expandedCache[idx]);
 					}
 				} else {
 					// Without the cache the value is expanded and its directories are created
 					// again on every call, and the result is never stored.
-					if (options[idx][6] == Boolean.TRUE) {
+					if (options[idx][OPTION_EXPANDSTRING] == Boolean.TRUE) {
 						// Expand possible APPX symbols
 						result = expandAppxString(result, false);
 					}
 
-					if (options[idx][7] == Boolean.TRUE) {
+					if (options[idx][OPTION_CREATEDIRS] == Boolean.TRUE) {
 						// Create the directory path as well
 						Secure.createDirs(result);
 					}
@@ -1157,10 +1156,10 @@ float	result = 0;
 		defaultEditInsets = null;
 		currentGlobals = new Globals();
 		optionPointers = new Hashtable<Object, Integer>();
-		// Column 1 holds each option's tag. If two rows share a tag, the later row's index wins,
-		// so the earlier row can no longer be reached by tag.
+		// If two rows share a tag, the later row's index wins, so the earlier row can no longer be
+		// reached by tag.
 		for (int i = 0; i < options.length; i++) {
-			optionPointers.put(options[i][1], new Integer(i));
+			optionPointers.put(options[i][OPTION_TAG], new Integer(i));
 		}
 		resetExpandedCache();
 	}
@@ -1192,19 +1191,19 @@ float	result = 0;
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
 			if (value==null) {
-				// A null value restores column 13 as the current value, which is a different
-				// column from the default read in column 11.
-				options[idx][10] = options[idx][13];
+				// A null value restores OPTION_OLD_VAL as the current value, which is a different
+				// column from OPTION_DEFAULT.
+				options[idx][OPTION_VALUE] = options[idx][OPTION_OLD_VAL];
 			} else {
 				try {
-					if (options[idx][8] == String.class) {
-						options[idx][10] = value;
-					} else if (options[idx][8] == Integer.class) {
-						options[idx][10] = new Integer(value);
-					} else if (options[idx][8] == Float.class) {
-						options[idx][10] = new Float(value);
-					} else if (options[idx][8] == Boolean.class) {
-						options[idx][10] = new Boolean(value);
+					if (options[idx][OPTION_DATATYPE] == String.class) {
+						options[idx][OPTION_VALUE] = value;
+					} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+						options[idx][OPTION_VALUE] = new Integer(value);
+					} else if (options[idx][OPTION_DATATYPE] == Float.class) {
+						options[idx][OPTION_VALUE] = new Float(value);
+					} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+						options[idx][OPTION_VALUE] = new Boolean(value);
 					}
 				} catch (Exception e) {
 					System.err.println("Globals.setOptionOldValue() failed.  Exception="
@@ -1228,24 +1227,22 @@ float	result = 0;
 		if (ptr != null) {
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
-			// Column 5 is set to TRUE when force is true, and otherwise it is copied from column
-			// 4.
 			if (force) {
-				options[idx][5] = Boolean.TRUE;
+				options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
 			} else {
-				options[idx][5] = options[idx][4];
+				options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
 			}
 			try {
-				if (options[idx][8] == String.class) {
-					options[idx][10] = value + "";
-				} else if (options[idx][8] == Integer.class) {
+				if (options[idx][OPTION_DATATYPE] == String.class) {
+					options[idx][OPTION_VALUE] = value + "";
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 					// A boolean is stored as 1 or 0 for numeric options and as "true" or "false"
 					// for String options.
-					options[idx][10] = new Integer((value) ? 1 : 0);
-				} else if (options[idx][8] == Float.class) {
-					options[idx][10] = new Float((value) ? 1 : 0);
-				} else if (options[idx][8] == Boolean.class) {
-					options[idx][10] = new Boolean(value);
+					options[idx][OPTION_VALUE] = new Integer((value) ? 1 : 0);
+				} else if (options[idx][OPTION_DATATYPE] == Float.class) {
+					options[idx][OPTION_VALUE] = new Float((value) ? 1 : 0);
+				} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+					options[idx][OPTION_VALUE] = new Boolean(value);
 				}
 			} catch (Exception e) {
 				System.err.println("Globals.setOptionValue() failed.  Exception="
@@ -1267,21 +1264,21 @@ float	result = 0;
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
 			if (force) {
-				options[idx][5] = Boolean.TRUE;
+				options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
 			} else {
-				options[idx][5] = options[idx][4];
+				options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
 			}
 			try {
-				if (options[idx][8] == String.class) {
-					options[idx][10] = value + "";
-				} else if (options[idx][8] == Integer.class) {
+				if (options[idx][OPTION_DATATYPE] == String.class) {
+					options[idx][OPTION_VALUE] = value + "";
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 					// The cast to int truncates toward zero, so 2.9 is stored as 2 and -2.9 as -2.
-					options[idx][10] = new Integer((int)value);
-				} else if (options[idx][8] == Float.class) {
-					options[idx][10] = new Float(value);
-				} else if (options[idx][8] == Boolean.class) {
+					options[idx][OPTION_VALUE] = new Integer((int)value);
+				} else if (options[idx][OPTION_DATATYPE] == Float.class) {
+					options[idx][OPTION_VALUE] = new Float(value);
+				} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
 					// Any nonzero value stores true, including NaN, because NaN != 0 is true.
-					options[idx][10] = new Boolean((value != 0) ? true : false);
+					options[idx][OPTION_VALUE] = new Boolean((value != 0) ? true : false);
 				}
 			} catch (Exception e) {
 				System.err.println("Globals.setOptionValue() failed.  Exception="
@@ -1303,19 +1300,19 @@ float	result = 0;
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
 			if (force) {
-				options[idx][5] = Boolean.TRUE;
+				options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
 			} else {
-				options[idx][5] = options[idx][4];
+				options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
 			}
 			try {
-				if (options[idx][8] == String.class) {
-					options[idx][10] = value + "";
-				} else if (options[idx][8] == Integer.class) {
-					options[idx][10] = new Integer(value);
-				} else if (options[idx][8] == Float.class) {
-					options[idx][10] = new Float(value);
-				} else if (options[idx][8] == Boolean.class) {
-					options[idx][10] = new Boolean((value != 0) ? true : false);
+				if (options[idx][OPTION_DATATYPE] == String.class) {
+					options[idx][OPTION_VALUE] = value + "";
+				} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+					options[idx][OPTION_VALUE] = new Integer(value);
+				} else if (options[idx][OPTION_DATATYPE] == Float.class) {
+					options[idx][OPTION_VALUE] = new Float(value);
+				} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
+					options[idx][OPTION_VALUE] = new Boolean((value != 0) ? true : false);
 				}
 			} catch (Exception e) {
 				System.err.println("Globals.setOptionValue() failed.  Exception="
@@ -1335,7 +1332,7 @@ float	result = 0;
 		Integer ptr = (Integer)optionPointers.get(tag);
 		if (ptr != null) {
 			int idx = ptr.intValue();
-			options[idx][9] = newList;
+			options[idx][OPTION_DATALIST] = newList;
 		}
 	}
 
@@ -1345,26 +1342,25 @@ float	result = 0;
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
 			if (force) {
-				options[idx][5] = Boolean.TRUE;
+				options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
 			} else {
-				options[idx][5] = options[idx][4];
+				options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
 			}
-			// A null or empty value clears the set value, so readers fall back to the default in
-			// column 11.
+			// A null or empty value clears the set value, so readers fall back to the default.
 			if (value == null || value.length() == 0) {
-				options[idx][10] = null;
+				options[idx][OPTION_VALUE] = null;
 			} else {
 				try {
-					if (options[idx][8] == String.class) {
-						options[idx][10] = value;
-					} else if (options[idx][8] == Integer.class) {
-						String[] list = (String[]) options[idx][9];
+					if (options[idx][OPTION_DATATYPE] == String.class) {
+						options[idx][OPTION_VALUE] = value;
+					} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+						String[] list = (String[]) options[idx][OPTION_DATALIST];
 						// The value is looked up by exact, case-sensitive match against the list
-						// in column 9. If nothing matches, column 10 keeps its old value; if the
+						// of choices. If nothing matches, the old value stays; if the
 						// list holds a null entry, the exception is caught and logged.
 						for (int i = 0; i < list.length; i++) {
 							if (list[i].equals(value)) {
-								options[idx][10] = new Integer(i);
+								options[idx][OPTION_VALUE] = new Integer(i);
 								break;
 							}
 						}
@@ -1387,26 +1383,26 @@ float	result = 0;
 			int idx = ptr.intValue();
 			expandedCache[idx] = null;
 			if (force) {
-				options[idx][5] = Boolean.TRUE;
+				options[idx][OPTION_FORCESAVE] = Boolean.TRUE;
 			} else {
-				options[idx][5] = options[idx][4];
+				options[idx][OPTION_FORCESAVE] = options[idx][OPTION_AUTOSAVE];
 			}
 			// A null or empty string clears the value instead of being parsed. Text that does not
-			// parse as a number leaves the old value in column 10, and the error is logged.
+			// parse as a number leaves the old value, and the error is logged.
 			if (value == null || value.length() == 0) {
-				options[idx][10] = null;
+				options[idx][OPTION_VALUE] = null;
 			} else {
 				try {
-					if (options[idx][8] == String.class) {
-						options[idx][10] = value;
-					} else if (options[idx][8] == Integer.class) {
-						options[idx][10] = new Integer(value);
-					} else if (options[idx][8] == Float.class) {
-						options[idx][10] = new Float(value);
-					} else if (options[idx][8] == Boolean.class) {
+					if (options[idx][OPTION_DATATYPE] == String.class) {
+						options[idx][OPTION_VALUE] = value;
+					} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
+						options[idx][OPTION_VALUE] = new Integer(value);
+					} else if (options[idx][OPTION_DATATYPE] == Float.class) {
+						options[idx][OPTION_VALUE] = new Float(value);
+					} else if (options[idx][OPTION_DATATYPE] == Boolean.class) {
 						// new Boolean(String) is true only for "true" in any case; any other text
 						// stores false without an error.
-						options[idx][10] = new Boolean(value);
+						options[idx][OPTION_VALUE] = new Boolean(value);
 					}
 				} catch (Exception e) {
 					System.err.println("Globals.setOptionValue() failed.  Exception="
