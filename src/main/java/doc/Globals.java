@@ -628,7 +628,7 @@ public static final String getOptionDescription (int index) {
 }
 /*------------------------------------------------------------------*/
 public static final boolean getOptionEditable (int idx) {
-	if (CharView.view_2 != null && CharView.view_2.isConnected() && !(Boolean)options[idx][OPTION_EDIT_AT_RUNTIME]) {
+	if (CharView.currentView != null && CharView.currentView.isConnected() && !(Boolean)options[idx][OPTION_EDIT_AT_RUNTIME]) {
 		return false;
 	}
 	return true;
@@ -1830,11 +1830,11 @@ float	result = 0;
 			if (testString.equals(value)) {
 				return true;
 			} else {
-				CharView.view_2.setStatusText("'"+value+"' is not valid for '"+encoding+"' encoding.");
+				CharView.currentView.setStatusText("'"+value+"' is not valid for '"+encoding+"' encoding.");
 				return false;
 			}
 		} catch (Exception ex) {
-			CharView.view_2.setStatusText("Exception='"+ex.getMessage());
+			CharView.currentView.setStatusText("Exception='"+ex.getMessage());
 			return false;
 		}
 	}

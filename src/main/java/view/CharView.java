@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  */
 public class CharView extends JFrame {
 	/** The current view */
-	public static CharView view_2 = null;
+	public static CharView currentView = null;
 
 	/** Nothing in this program connects to a server, so this stays false. */
 	private boolean connected = false;
@@ -26,7 +26,7 @@ public class CharView extends JFrame {
 		getContentPane().add(screen,BorderLayout.CENTER);
 		getContentPane().add(statusLine,BorderLayout.SOUTH);
 		pack();
-		view_2 = this;
+		currentView = this;
 	}
 
 	public boolean isConnected() {

@@ -41,7 +41,7 @@ class MainTest {
 	@Test
 	void startLoadsProfileAppliesArgumentsAndOpensWindows() throws Exception {
 		assertEquals(30, Globals.getOptionValueInteger("screenRows"));
-		assertTrue(CharView.view_2.isShowing());
+		assertTrue(CharView.currentView.isShowing());
 		PropertySheet sheet = Windows.openSheet();
 		assertEquals("16", Windows.find(sheet, JTextField.class, "initialFontSize").getText());
 		assertEquals("example", Windows.find(sheet, JTextField.class, "remoteHost").getText());
@@ -61,7 +61,7 @@ class MainTest {
 	@Test
 	void anEncodingThatCannotHoldTheTextReportsInTheStatusLine() {
 		assertFalse(Globals.validateEncodedString("\u0100", Globals.ENCODING_NONE));
-		assertNotNull(Windows.find(CharView.view_2, JLabel.class, "is not valid for 'windows-1252' encoding."));
+		assertNotNull(Windows.find(CharView.currentView, JLabel.class, "is not valid for 'windows-1252' encoding."));
 	}
 
 	@Test

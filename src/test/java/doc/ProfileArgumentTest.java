@@ -16,6 +16,6 @@ class ProfileArgumentTest {
 		Files.writeString(ini.toPath(), "[Default:]\nprofileName=Work\n\n[Work:Startup]\nwindowTitle=Work window\n\n"
 			+ "[Lab:Startup]\nwindowTitle=Lab window\n");
 		Main.main(new String[] {"-profileName=Lab"});
-		assertEquals("Lab window", CharView.view_2.getTitle());
+		assertEquals("Lab window", CharView.currentView.getTitle());
 	}
 }
