@@ -494,26 +494,26 @@ public static final String expandAppxString (String tokenizedString, boolean adj
 			tokenizedString = replace(tokenizedString, "$(now)", now(Globals.DATE_FORMAT_APPX_RAW));
 		}
 		if (tokenizedString.indexOf("$(rndByte)") >= 0) {
-			tokenizedString = replace(tokenizedString, "$(rndByte)", ""+rndByteString());
+			tokenizedString = replace(tokenizedString, "$(rndByte)", rndByteString());
 		}
 
 		// Expand APPx backing store (INI file) values.
 		for (Object[] option : options) {
-			if (tokenizedString.indexOf("$("+(String)option[OPTION_TAG]+")") >= 0) {
-				tokenizedString = replace(tokenizedString, "$("+(String)option[OPTION_TAG]+")", getOptionValueString((String)option[OPTION_TAG]));
+			if (tokenizedString.indexOf("$("+option[OPTION_TAG]+")") >= 0) {
+				tokenizedString = replace(tokenizedString, "$("+option[OPTION_TAG]+")", getOptionValueString((String)option[OPTION_TAG]));
 			}
 		}
 
 		// Expand system properties.
 		prop = System.getProperties();
-		e = (Enumeration)prop.keys();
+		e = prop.keys();
 		while (e.hasMoreElements()) {
 			key = e.nextElement();
-			val = (String)prop.get((String)key);
+			val = (String)prop.get(key);
 			// Only keys that actually occur are replaced. A property whose value is itself
 			// "$(...)" text is left as is unless a later key happens to match it.
-			if (tokenizedString.indexOf("$("+(String)key+")") >= 0) {
-				tokenizedString = replace(tokenizedString, "$("+(String)key+")", val);
+			if (tokenizedString.indexOf("$("+key+")") >= 0) {
+				tokenizedString = replace(tokenizedString, "$("+key+")", val);
 			}
 		}
 
@@ -658,7 +658,7 @@ String	result = null;
 		} else if (options[idx][OPTION_DATATYPE] == Integer.class) {
 		String[]	list = (String[])options[idx][OPTION_DATALIST];
 
-			result = (String)list[(Integer)obj];
+			result = list[(Integer)obj];
 		}
 	} catch (Exception e) {
 		System.err.println("Globals.getOptionDefaultValueString() failed.  Exception="+e);
